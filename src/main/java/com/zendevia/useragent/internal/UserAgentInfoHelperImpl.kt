@@ -29,7 +29,7 @@ internal class UserAgentInfoHelperImpl(
     }
     private val applicationVersionName: String by lazy {
         runCatching {
-            context.getPackageInfoCompat().versionName
+            context.getPackageInfoCompat().versionName.orEmpty()
         }.getOrDefault("")
     }
     private val applicationPackageName: String by lazy { context.applicationContext.packageName }

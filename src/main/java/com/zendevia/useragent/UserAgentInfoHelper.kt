@@ -1,0 +1,5 @@
+package com.zendevia.useragent
+
+interface UserAgentInfoHelper {
+    fun getUserAgentInfo(): String
+}
