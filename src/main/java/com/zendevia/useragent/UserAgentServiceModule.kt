@@ -11,7 +11,7 @@ import com.zendevia.useragent.internal.UserAgentInfoHelperImpl
  * Registers the factory for UserAgentInfoHelper; each dependency is looked up by type with an
  * empty name and fresh, empty parameters.
  */
-internal val userAgentServiceModule: ((DiModule) -> Unit) = { module ->
+internal val userAgentServiceModule: (DiModule) -> Unit = { module ->
     module.singleProvide(UserAgentInfoHelper::class.java, "") {
         UserAgentInfoHelperImpl(
             context = module.provide(createKey("", Context::class.java), ParametersHolder()),
